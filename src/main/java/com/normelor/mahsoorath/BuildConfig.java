@@ -1,0 +1,5 @@
+package com.normelor.mahsoorath;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -56,6 +56,7 @@ public class Ext extends Activity{
 				if(line!=null)
 				textdisplay+="\n"+line;
 			}
+			br.close();
 			textdisplay+="\n\n";
 			tv.setText(textdisplay);
 		}

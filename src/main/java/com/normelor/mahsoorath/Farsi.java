@@ -161,7 +161,7 @@ public final class Farsi {
         try {
             String Out = "";
             String Result = "";
-            char[] Ctext = new char[s.length()];
+            char[] Ctext;
             s = MakeReverse(s);
             Ctext = s.toCharArray();
             int i = 0;
@@ -260,7 +260,6 @@ public final class Farsi {
     }
     private static final String MakeReverse(String s) {
         String Result = "";
-        char[] CText = new char[s.length()];
         char[] Ctext = s.toCharArray();
         int i = s.length() - 1;
         while (i >= 0) {
@@ -279,7 +278,6 @@ public final class Farsi {
 
             StringBuilder strBuilder = new StringBuilder("");
             String strOut = "";
-            char[] chOut = new char[In.length()];
             char[] chIn = In.toCharArray();
 
             boolean found;
@@ -319,8 +317,7 @@ public final class Farsi {
             if (In == null) return "";
             String Out = In;
             char[] chOut = new char[Out.length()];
-            char[] chIn = new char[In.length()];
-            chIn = In.toCharArray();
+            char[] chIn = In.toCharArray();
 
             for (int i = 0; i < In.length(); ++i) {
                 boolean StartI, EndI;

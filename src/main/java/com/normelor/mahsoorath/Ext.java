@@ -34,8 +34,7 @@ public class Ext extends Activity{
 		tv.setTextSize(20);
 		tv.setTypeface(tfb);
 		
-		String filename = new String();
-		filename="ext"+but+".txt";
+		String filename="ext"+but+".txt";
 		// If the asset is missing or unreadable, the exception is dropped and the view keeps its
 		// layout text.
 		try
@@ -43,8 +42,8 @@ public class Ext extends Activity{
 			AssetManager am=getAssets();
 			InputStream is=am.open(filename);
 			BufferedReader br=new BufferedReader(new InputStreamReader(is));
-			String line = new String();
-			String textdisplay=new String();
+			String line;
+			String textdisplay;
 			// The text starts with one newline, each line read gets its own leading newline, and
 			// two more pad the end, so a blank line shows above the first line.
 			textdisplay="\n";

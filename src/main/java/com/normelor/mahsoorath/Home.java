@@ -71,9 +71,7 @@ public class Home extends Activity{
 			bnext.setVisibility(Button.VISIBLE);	
 		}
 		
-		String path = new String();
-		
-		path="img"+filenum;
+		String path="img"+filenum;
 		ImageView img=(ImageView)findViewById(R.id.imageView2);
 		// getIdentifier returns 0 when no drawable of that name exists.
 		int pint=getResources().getIdentifier(path, "drawable", getPackageName());

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Home screen whose buttons open the activities registered for the "mahsoorath.ext" and
+ * Menu screen whose buttons open the activities registered for the "mahsoorath.ext" and
  * "mahsoorath.home" actions.
  */
 public class Welcome extends Activity {
